@@ -62,11 +62,13 @@ public class Boat {
 		return cell(pos) != -1;
 	}
 	public void hit(Position pos) {
-		if(onBoat(pos))
-			hits[cell(pos)] = true;
+		int c = cell(pos);
+		if(c != -1)
+			hits[c] = true;
 	}
 	public boolean isHit(Position pos) {
-		return onBoat(pos) && hits[cell(pos)];
+		int c = cell(pos);
+		return c != -1 && hits[c];
 	}
 	public boolean sunk() {
 		for(boolean h : hits)
