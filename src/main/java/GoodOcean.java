@@ -43,9 +43,9 @@ public class GoodOcean {
 	 */
 	private String testPositionClass() {
 		char[] rowChars = new char[]{'A','B','C','D','E','F','G','H','I','J'};
-		for(int row=0; row<9; row++)
+		for(int row=0; row<10; row++)
 		{
-			for(int col=0; col<9; col++)
+			for(int col=0; col<10; col++)
 			{
 				Position testPosition = new Position(row, col);
 				if(testPosition.rowIndex() != row)
@@ -59,9 +59,9 @@ public class GoodOcean {
 			}
 		}
 		
-		for(int row=0; row<9; row++)
+		for(int row=0; row<10; row++)
 		{
-			for(int col=0; col<9; col++)
+			for(int col=0; col<10; col++)
 			{
 				Position testPosition = new Position(rowChars[row], col+1);
 				if(testPosition.rowIndex() != row)
