@@ -14,11 +14,11 @@ public class GoodOcean {
 	GoodOcean()
 	{
 		//if a grid slot has no boat, it should be set to -1 
-		for(int pos=0;pos<10;pos++)
+		for(int row=0;row<10;row++)
 		{
-			for(int pos2=0;pos2<10;pos2++)
+			for(int col=0;col<10;col++)
 			{
-				grid[pos][pos2] = -1;
+				grid[row][col] = -1;
 			}
 		}
 		if(killSwitchReason == null)
@@ -342,26 +342,26 @@ public class GoodOcean {
 		}
 			// All cells are checked for overlap before any is claimed. Merging this loop with the
 			// next would leave part of the boat in the grid when "overlapping" is thrown.
-			for(int pos1 = pos.rowIndex(); pos1 < myboat.size()+pos.rowIndex();pos1++) {
-				if(grid[pos1][pos.columnIndex()] != -1)
+			for(int row = pos.rowIndex(); row < myboat.size()+pos.rowIndex();row++) {
+				if(grid[row][pos.columnIndex()] != -1)
 				{
 					throw new Exception("overlapping");
 			}}
-			for(int pos1 = pos.rowIndex(); pos1 < myboat.size()+pos.rowIndex(); pos1++) {
+			for(int row = pos.rowIndex(); row < myboat.size()+pos.rowIndex(); row++) {
 				// A grid cell holds the boat's index in myboats, or -1 when empty. The lookups in
 				// shootAt, hit, boatInitial, boatName and sunk rely on this.
-				grid[pos1][pos.columnIndex()] = boatsplaced;
+				grid[row][pos.columnIndex()] = boatsplaced;
 		}}
 		else {
 			if(myboat.size()+pos.columnIndex() > 10){
 				throw new Exception("out of grid");
 		}
-			for(int pos1 = pos.columnIndex(); pos1 < myboat.size()+pos.columnIndex();pos1++) {
-				if(grid[pos.rowIndex()][pos1] != -1)
+			for(int col = pos.columnIndex(); col < myboat.size()+pos.columnIndex();col++) {
+				if(grid[pos.rowIndex()][col] != -1)
 				{throw new Exception("overlapping");}
 			}
-			for(int pos1 = pos.columnIndex(); pos1 < myboat.size()+pos.columnIndex(); pos1++) {
-				grid[pos.rowIndex()][pos1] = boatsplaced; 
+			for(int col = pos.columnIndex(); col < myboat.size()+pos.columnIndex(); col++) {
+				grid[pos.rowIndex()][col] = boatsplaced; 
 		}}
 		myboats[boatsplaced] = myboat;
 		boatsplaced++;
@@ -412,9 +412,9 @@ public void shootAt(Position pos) {
 	 * Only placed boats are checked, so with none placed this returns true.
 	 */
 	public boolean allSunk() {
-		for(int pos=0;pos<boatsplaced;pos++)
+		for(int i=0;i<boatsplaced;i++)
 		{
-			if(!myboats[pos].sunk())
+			if(!myboats[i].sunk())
 				return false;
 		}
 		return true;
