@@ -136,10 +136,9 @@ public class GoodOcean {
 		Position[] boatPos = findBoatPos(b);
 		Position start = boatPos[0];
 		Position end = boatPos[b.size()-1];
-		String dir = b.direction();
 		int dr = 0;
 		int dc = 0;
-		if(dir.equalsIgnoreCase("horizontal"))
+		if(b.direction().equalsIgnoreCase("horizontal"))
 		{
 			around.add(oneMore(start, "west"));
 			around.add(oneMore(end, "east"));
@@ -153,9 +152,8 @@ public class GoodOcean {
 		}
 		for(int i = 0; i < b.size();i++)
 		{
-			Position temp = boatPos[i];
-			int bRow = temp.rowIndex();
-			int bCol = temp.columnIndex();
+			int bRow = boatPos[i].rowIndex();
+			int bCol = boatPos[i].columnIndex();
 			around.add(new Position(bRow+dr, bCol+dc));
 			around.add(new Position(bRow-dr, bCol-dc));
 		}
@@ -189,8 +187,7 @@ public class GoodOcean {
 	{
 		if(startIndex == endIndex)
 		{
-			boolean has = alreadyHas(b, answer);
-			if(!has)
+			if(!alreadyHas(b, answer))
 				answer.add(b);
 		}
 		else
@@ -198,11 +195,11 @@ public class GoodOcean {
 			for(int j=startIndex; j<endIndex; j++)
 			{
 				boolean[] b1 = b.clone();
-				b1[(startIndex)] = true;
+				b1[startIndex] = true;
 				generatePermutations(b1, startIndex+1, endIndex, answer);
 				
 				boolean[] b2 = b.clone();
-				b2[(startIndex)] = false;
+				b2[startIndex] = false;
 				generatePermutations(b2, startIndex+1, endIndex, answer);
 			}
 		}
