@@ -228,7 +228,7 @@ public class GoodOcean {
 		String[] directions = new String[]{"horizontal","vertical"};
 		for(int boatType = 0; boatType<boats.length; boatType++)
 		{
-  			for(int dirType = 0; dirType<2; dirType++)
+  			for(int dirType = 0; dirType<directions.length; dirType++)
 			{
   				// Starting at (4,4) keeps the neighbouring cells checked below at index 3 or
   				// higher.
